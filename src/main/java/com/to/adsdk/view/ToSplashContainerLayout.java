@@ -1,0 +1,99 @@
+package com.to.adsdk.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.to.ad.ToAdManager;
+import com.to.base.common.TLog;
+import com.to.base.common.ViewHider;
+
+/**
+ * Container for splash ads. When a Pangle splash view is added and download confirmation is on, an
+ * empty full-size view is laid over it. A tap then opens a confirmation dialog, and on confirm the
+ * click is passed to the splash view.
+ */
+public class ToSplashContainerLayout extends FrameLayout {
+
+    /**
+     * The overlay view added by addCloseOverlay, not the ad.
+     */
+    View adView;
+
+    /**
+     * The Pangle splash view that a confirmed click is forwarded to.
+     */
+    View closeOverlay;
+
+    DownloadConfirmCallback downloadConfirmCallback;
+
+    public ToSplashContainerLayout(@NonNull Context context) {
+        this(context, null);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        // Only the Pangle splash view needs a download confirmation before its click goes through
+        if (!child.getClass().getCanonicalName().startsWith("com.bytedance.sdk.openadsdk.component.splash")) {
+            return;
+        }
+
+        ToAdManager.getInstance().getAdDownloadConfirm(new DownloadConfirmListener(this, child));
+    }
+
+    public void setAdDownloadConfimCallback(DownloadConfirmCallback callback) {
+        this.downloadConfirmCallback = callback;
+    }
+
+    public ToSplashContainerLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    private void initView() {
+
+    }
+
+    public ToSplashContainerLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+
+    }
+
+    final void onClickAd() {
+        if (closeOverlay != null) {
+            String className = closeOverlay.getClass().getCanonicalName();
+            TLog.d("ToSdk", "ToSplashContainerLayout", "dealClickAd, adView", closeOverlay.getId(), className);
+
+            if (className.startsWith("com.bytedance.sdk.openadsdk.component.splash")) {
+                // Only Pangle views get the click, matching the check in onViewAdded.
+                ViewHider.performClick(closeOverlay);
+            }
+        }
+    }
+
+    final void addCloseOverlay() {
+        adView = new View(getContext());
+
+        adView.setOnClickListener(new ClickListener(this));
+        // -1 is MATCH_PARENT on both axes. Added last, so it is drawn above the splash view and
+        // catches taps.
+        addView(adView, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    final void removeCloseOverlay() {
+        // adView is not cleared here, so DownloadConfirmListener will not add the overlay again.
+        if (adView != null && adView.getParent() != null) {
+            removeView(adView);
+        }
+    }
+
+    public interface DownloadConfirmCallback {
+        void onConfirm();
+
+        void onClose();
+    }
+}
