@@ -26,7 +26,7 @@ import com.to.adsdk.listener.AdErrorListener;
 import com.to.adsdk.listener.AdEventListener;
 import com.to.adsdk.listener.AdLoadCallback;
 import com.to.base.adsource.AdSourceManager;
-import com.to.base.common.SharedPrefs;
+import com.to.base.common.SPUtils;
 import com.to.base.common.TLog;
 import com.to.base.config.BaseConfig;
 import com.to.base.config.SceneConfig;
@@ -162,7 +162,7 @@ public class ToAdManager {
             @Override
             public void onInterstitialAdShow(ToAdInfo toAdInfo) {
                 super.onInterstitialAdShow(toAdInfo);
-                SharedPrefs sp = SharedPrefs.of("sp_name_common");
+                SPUtils sp = SPUtils.getInstance("sp_name_common");
                 int currentCount = sp.getInt("sp_key_reward_video_hook_count", 0);
                 currentCount++;
                 sp.putInt("sp_key_reward_video_hook_count", currentCount);

@@ -7,7 +7,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.to.adsdk.AdConfig;
-import com.to.adsdk.callback.AdLoadCallback;
+import com.to.adsdk.listener.AdLoadCallback;
 import com.to.tosdk.ToSdkAdDot;
 import com.to.tosdk.ToSdkDotHelper;
 

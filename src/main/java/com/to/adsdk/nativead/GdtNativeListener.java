@@ -8,7 +8,7 @@ import com.qq.e.comm.util.AdError;
 import com.to.ad.ToAdError;
 import com.to.adsdk.AdConfig;
 import com.to.adsdk.AdManager;
-import com.to.adsdk.callback.AdLoadCallback;
+import com.to.adsdk.listener.AdLoadCallback;
 import com.to.base.common.TLog;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.NativeAd;
 import com.to.adsdk.AdConfig;
-import com.to.adsdk.callback.AdLoadCallback;
+import com.to.adsdk.listener.AdLoadCallback;
 import com.to.adsdk.provider.DefaultAdProvider;
 import com.to.base.common.DisplayUtils;
 

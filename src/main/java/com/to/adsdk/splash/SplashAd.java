@@ -3,7 +3,7 @@ package com.to.adsdk.splash;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.to.ad.ToAdInfo;
 import com.to.adsdk.AdConfig;
-import com.to.adsdk.callback.AdListener;
+import com.to.adsdk.listener.AdListener;
 import com.to.adsdk.provider.FeedAdProvider;
 import com.to.tosdk.ToSdkAdDot;
 import com.to.tosdk.ToSdkDotHelper;

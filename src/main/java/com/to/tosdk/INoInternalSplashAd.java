@@ -1,0 +1,7 @@
+package com.to.tosdk;
+
+/**
+ * Marks an activity that never gets the internal splash ad.
+ */
+public interface INoInternalSplashAd {
+}

@@ -1,0 +1,88 @@
+// Stand-in for the Pangle SDK: an express ad rendered as a view with its title.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class TTNativeExpressAd {
+
+    private final Context context;
+    private final String codeId;
+    private ExpressAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+    private View view;
+    public boolean destroyed;
+
+    public TTNativeExpressAd(Context context, String codeId) {
+        this.context = context;
+        this.codeId = codeId;
+    }
+
+    public void render() {
+        if (listener != null) {
+            listener.onRenderSuccess(getView(), 0, 0);
+        }
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public int getInteractionType() {
+        return 2;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
+    }
+
+    public void showInteractionExpressAd(Activity activity) {
+        final View v = getView();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdShow(v, getInteractionType());
+                }
+            }
+        });
+    }
+
+    private View getView() {
+        if (view == null) {
+            FrameLayout layout = new FrameLayout(context);
+            TextView title = new TextView(context);
+            title.setText(codeId + " title");
+            layout.addView(title);
+            layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onAdClicked(v, getInteractionType());
+                    }
+                }
+            });
+            view = layout;
+        }
+        return view;
+    }
+
+    public interface ExpressAdInteractionListener {
+        void onRenderSuccess(View view, float width, float height);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onAdShow(View view, int type);
+
+        void onAdClicked(View view, int type);
+    }
+}
