@@ -83,11 +83,6 @@ public class SdkServer {
         dots.clear();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.sleep(Long.MAX_VALUE);
-    }
-
     private static String dataPath() {
         return System.getProperty("sdkserver.data", "stubs/sdk-server-data.json");
     }

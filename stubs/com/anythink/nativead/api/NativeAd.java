@@ -15,7 +15,6 @@ public class NativeAd {
     private final ATAdInfo info;
     private ATNativeEventListener eventListener;
     private ATNativeDislikeListener dislikeListener;
-    public boolean destroyed;
 
     public NativeAd(String placementId, CustomNativeAd customNativeAd) {
         this.customNativeAd = customNativeAd;
@@ -63,6 +62,5 @@ public class NativeAd {
     }
 
     public void destory() {
-        destroyed = true;
     }
 }

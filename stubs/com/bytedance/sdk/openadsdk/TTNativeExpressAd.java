@@ -16,7 +16,6 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener listener;
     private TTAppDownloadListener downloadListener;
     private View view;
-    public boolean destroyed;
 
     public TTNativeExpressAd(Context context, String codeId) {
         this.context = context;
@@ -30,7 +29,6 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     public int getInteractionType() {

@@ -16,7 +16,6 @@ public class TTSplashAd {
     private TTAppDownloadListener downloadListener;
     private View splashView;
     private boolean shown;
-    public boolean notAllowSdkCountdown;
 
     public TTSplashAd(Context context, String codeId) {
         this.context = context;
@@ -60,7 +59,6 @@ public class TTSplashAd {
     }
 
     public void setNotAllowSdkCountdown() {
-        notAllowSdkCountdown = true;
     }
 
     public interface AdInteractionListener {

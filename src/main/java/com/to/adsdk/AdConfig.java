@@ -20,7 +20,6 @@ public class AdConfig {
     private int layoutId;
     private int width;
     private int height;
-    private boolean needLoad;
     private boolean preload;
     private LinkedList<AdSourceConfig> adSources;
 
@@ -98,8 +97,7 @@ public class AdConfig {
         private int layoutId;
         private int width;
         private int height;
-        private boolean needLoad;
-        private boolean preload;
+            private boolean preload;
 
         public Builder sceneId(String sceneId) {
             this.sceneId = sceneId;
@@ -116,7 +114,6 @@ public class AdConfig {
         }
 
         public Builder needLoad(boolean needLoad) {
-            this.needLoad = needLoad;
             return this;
         }
 
@@ -157,7 +154,6 @@ public class AdConfig {
             config.layoutId = layoutId;
             config.width = width;
             config.height = height;
-            config.needLoad = needLoad;
             config.preload = preload;
             config.adSources = new LinkedList<>(AdSourceManager.getInstance().getAdConfigs(sceneId));
             return config;

@@ -31,7 +31,7 @@ public class ToSdk {
             SplashAdHelper.init(app);
         }
         String baseUrl = app.getString(sdkConfig.useTestServer ? R.string.to_test_server_url : R.string.to_server_url);
-        SdkApi.init(app, baseUrl, sdkConfig.appKey, sdkConfig.channel, sdkConfig.deviceId);
+        SdkApi.init(baseUrl, sdkConfig.appKey, sdkConfig.channel, sdkConfig.deviceId);
         SdkApi.getConfig(new HttpCallback2<JSONObject>() {
             @Override
             public void onSuccess(int code, JSONObject data) {

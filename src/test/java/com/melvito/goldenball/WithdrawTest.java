@@ -13,13 +13,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.to.base.common.SPUtils;
 import com.to.base.network2.UserInfo;
 import com.to.base.network2.WithdrawConfig;
 import com.to.base.user.UserManager;
@@ -115,18 +115,18 @@ public class WithdrawTest {
 
     @Test
     public void redPacketInterval() throws Exception {
-        SPUtils sp = SPUtils.getInstance("sp_name_withdraw");
+        SharedPreferences sp = app.getSharedPreferences("sp_name_withdraw", Context.MODE_PRIVATE);
         assertTrue(checkRedPacketInterval(app));
         refresh();
         TestSupport.await(() -> withdrawConfig != null);
-        sp.put("sp_key_last_red_packet_time", System.currentTimeMillis() - 90_500);
+        sp.edit().putLong("sp_key_last_red_packet_time", System.currentTimeMillis() - 90_500).commit();
         assertFalse(checkRedPacketInterval(app));
         assertEquals("领取太频繁，请210秒后再来", getTextOfLatestToast());
-        sp.put("sp_key_last_red_packet_time", System.currentTimeMillis() - 300_500);
+        sp.edit().putLong("sp_key_last_red_packet_time", System.currentTimeMillis() - 300_500).commit();
         assertTrue(checkRedPacketInterval(app));
         // No config: only a clock set back leaves time to wait; the app's own text then.
         withdrawConfig = null;
-        sp.put("sp_key_last_red_packet_time", System.currentTimeMillis() + 50_500);
+        sp.edit().putLong("sp_key_last_red_packet_time", System.currentTimeMillis() + 50_500).commit();
         assertFalse(checkRedPacketInterval(app));
         assertEquals(app.getString(R.string.to_wd_red_packet_interval_toast, "50"), getTextOfLatestToast());
     }

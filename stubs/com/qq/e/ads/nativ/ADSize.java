@@ -1,13 +1,8 @@
-// Stand-in for the GDT SDK: the requested size of an express ad.
+// Stand-in for the GDT SDK: the requested size of an express ad, not kept.
 package com.qq.e.ads.nativ;
 
 public class ADSize {
 
-    public final int width;
-    public final int height;
-
     public ADSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -15,8 +15,6 @@ public class NativeExpressAD {
     private final Context context;
     private final String posId;
     private final NativeExpressADListener listener;
-    private VideoOption videoOption;
-    private int videoPlayPolicy;
 
     public NativeExpressAD(Context context, ADSize size, String appId, String posId, NativeExpressADListener listener) {
         this.context = context;
@@ -25,11 +23,9 @@ public class NativeExpressAD {
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void setVideoPlayPolicy(int policy) {
-        videoPlayPolicy = policy;
     }
 
     public void loadAD(int count) {

@@ -10,7 +10,6 @@ public class NativeExpressADView extends FrameLayout {
 
     private final NativeExpressAD.NativeExpressADListener listener;
     private boolean exposed;
-    public boolean destroyed;
 
     public NativeExpressADView(Context context, String posId, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
@@ -35,7 +34,6 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
     @Override

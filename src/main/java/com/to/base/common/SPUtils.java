@@ -36,10 +36,6 @@ public class SPUtils {
         sp.edit().putBoolean(key, value).apply();
     }
 
-    public void put(String key, long value) {
-        sp.edit().putLong(key, value).apply();
-    }
-
     public void putInt(String key, int value) {
         sp.edit().putInt(key, value).apply();
     }

@@ -1,6 +1,5 @@
 package com.to.base.network2;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +41,7 @@ public class SdkApi {
     private static volatile String channel;
     private static volatile String deviceId;
 
-    public static void init(Context ctx, String baseUrl, String appKey, String channel, String deviceId) {
+    public static void init(String baseUrl, String appKey, String channel, String deviceId) {
         SdkApi.baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         SdkApi.appKey = appKey;
         SdkApi.channel = channel;

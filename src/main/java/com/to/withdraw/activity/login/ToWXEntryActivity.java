@@ -31,13 +31,6 @@ public class ToWXEntryActivity extends Activity implements IWXAPIEventHandler {
         handleIntent(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handleIntent(intent);
-    }
-
     private void handleIntent(Intent intent) {
         // false: not WeChat's intent, so no callback will come.
         if (!api.handleIntent(intent, this)) {
