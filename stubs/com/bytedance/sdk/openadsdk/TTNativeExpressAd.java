@@ -1,4 +1,5 @@
-// Stand-in for the Pangle SDK: an express ad rendered as a view with its title.
+// Stand-in for the Pangle SDK: an express ad rendered as a view with its title, or shown as an
+// interstitial.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -43,6 +44,7 @@ public class TTNativeExpressAd {
         downloadListener = listener;
     }
 
+    /** Shown as an interstitial and watched to its end: show, then dismiss. */
     public void showInteractionExpressAd(Activity activity) {
         final View v = getView();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -50,6 +52,9 @@ public class TTNativeExpressAd {
             public void run() {
                 if (listener != null) {
                     listener.onAdShow(v, getInteractionType());
+                }
+                if (listener instanceof AdInteractionListener) {
+                    ((AdInteractionListener) listener).onAdDismiss();
                 }
             }
         });
@@ -82,5 +87,9 @@ public class TTNativeExpressAd {
         void onAdShow(View view, int type);
 
         void onAdClicked(View view, int type);
+    }
+
+    public interface AdInteractionListener extends ExpressAdInteractionListener {
+        void onAdDismiss();
     }
 }

@@ -1,21 +1,17 @@
 package com.melvito.goldenball;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.ToAdManager;
 import com.to.ad.interstitial.ToInterstitialAd;
 import com.to.ad.interstitial.ToInterstitialListener;
 import com.to.ad.interstitial.ToPreloadInterstitialListener;
-import com.to.adsdk.interstitial.TtInterstitialAd;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import stubserver.SdkServer;
 
@@ -94,12 +88,6 @@ public class InterstitialTest {
         return r;
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
     public void toponLoadAndShow() throws Exception {
         Rec r = load("interstitial_topon");
@@ -115,27 +103,10 @@ public class InterstitialTest {
         Rec pre = new Rec();
         ToAdManager.getInstance().preloadInterstitialAd(act, RewardVideoTest.param("interstitial_pangle"), pre);
         assertEquals("req tt_interstitial_1,loaded,", pre.ev.toString());
-        Object wrapped = field(pre.ad, "interstitialAd");
-        assertTrue(wrapped instanceof TtInterstitialAd);
-        final boolean[] shown = new boolean[1];
-        ((TTNativeExpressAd) field(wrapped, "ttAd")).setExpressInteractionListener(
-                new TTNativeExpressAd.ExpressAdInteractionListener() {
-                    public void onRenderSuccess(View v, float w, float h) {
-                    }
-
-                    public void onRenderFail(View v, String msg, int code) {
-                    }
-
-                    public void onAdShow(View v, int type) {
-                        shown[0] = true;
-                    }
-
-                    public void onAdClicked(View v, int type) {
-                    }
-                });
-        pre.ad.show(act);
+        Rec r = load("interstitial_pangle");
+        r.ad.show(act);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown[0]);
+        assertEquals("req tt_interstitial_1,loaded,show,close,", r.ev.toString());
         // The failing TopOn source hands on to the Pangle one; no source at all fails.
         assertEquals("req ,req tt_reward_fallback_1,loaded,", load("reward_fallback").ev.toString());
         assertEquals("failed,", load("reward_empty").ev.toString());

@@ -1,10 +1,13 @@
 package com.to.adsdk.interstitial;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.to.ad.ToAdInfo;
 import com.to.ad.interstitial.ToShowInterstitialListener;
 import com.to.adsdk.AdConfig;
+import com.to.adsdk.provider.FeedAdProvider;
 
 /**
  * Interstitial backed by a TTNativeExpressAd.
@@ -25,10 +28,44 @@ public class TtInterstitialAd extends InterstitialAdBase {
     }
 
 
+    private ToAdInfo toAdInfo() {
+        return FeedAdProvider.buildAdInfo(getTraceId(), unitId, getScene());
+    }
+
     @Override
     public void show(Activity activity, ToShowInterstitialListener interactionListener){
        this.listener3 = interactionListener;
         if (ttAd != null) {
+            ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                @Override
+                public void onAdDismiss() {
+                    if (listener3 != null) {
+                        listener3.onInterstitialAdClose(toAdInfo());
+                    }
+                }
+
+                @Override
+                public void onRenderSuccess(View view, float width, float height) {
+                }
+
+                @Override
+                public void onRenderFail(View view, String msg, int code) {
+                }
+
+                @Override
+                public void onAdShow(View view, int type) {
+                    if (listener3 != null) {
+                        listener3.onInterstitialAdShow(toAdInfo());
+                    }
+                }
+
+                @Override
+                public void onAdClicked(View view, int type) {
+                    if (listener3 != null) {
+                        listener3.onInterstitialAdClicked(toAdInfo());
+                    }
+                }
+            });
             ttAd.showInteractionExpressAd(activity);
 
         }
