@@ -21,10 +21,12 @@ import java.util.List;
 
 /**
  * Serves POST [/test]/config, /user/agreement, /withdraw/config, /withdraw/apply, /wx/login, /dot
- * on 127.0.0.1:18360. The data file is stubs/sdk-server-data.json, or -Dsdkserver.data=path.
+ * on 127.0.0.1:18360, and the ad stand-ins' images /img/* with the app's placeholder PNG. The data
+ * file is stubs/sdk-server-data.json, or -Dsdkserver.data=path.
  */
 public class SdkServer {
     public static final int PORT = 18360;
+    private static final String PLACEHOLDER_PNG = "src/main/res/drawable/nimeierhuo.png";
     private static SdkServer running;
 
     private final HttpServer server;
@@ -88,9 +90,13 @@ public class SdkServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/img/")) {
+            send(exchange, "image/png", Files.readAllBytes(Paths.get(PLACEHOLDER_PNG)));
+            return;
+        }
         String answer;
         try {
-            String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/test/")) {
                 path = path.substring("/test".length());
             }
@@ -98,8 +104,11 @@ public class SdkServer {
         } catch (Exception e) {
             answer = "{\"code\":500,\"msg\":" + JSONObject.quote(String.valueOf(e)) + "}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

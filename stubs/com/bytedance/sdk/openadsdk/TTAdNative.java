@@ -17,7 +17,7 @@ public class TTAdNative {
     }
 
     public void loadFeedAd(String codeId, LoadListener<TTFeedAd> listener) {
-        deliver(codeId, new TTFeedAd(codeId), listener);
+        deliver(codeId, new TTFeedAd(context, codeId), listener);
     }
 
     public void loadNativeExpressAd(String codeId, LoadListener<TTNativeExpressAd> listener) {

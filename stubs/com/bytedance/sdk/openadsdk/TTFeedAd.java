@@ -1,23 +1,30 @@
-// Stand-in for the Pangle SDK: a single-picture feed ad derived from its code id.
+// Stand-in for the Pangle SDK: a feed ad derived from its code id: a video with "video", three
+// pictures with "group", else one picture.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 public class TTFeedAd implements TTNativeAd {
 
+    private final Context context;
     private final String codeId;
+    private View mediaView;
     private Activity downloadActivity;
     private TTAppDownloadListener downloadListener;
 
-    public TTFeedAd(String codeId) {
+    public TTFeedAd(Context context, String codeId) {
+        this.context = context;
         this.codeId = codeId;
     }
 
@@ -38,24 +45,37 @@ public class TTFeedAd implements TTNativeAd {
     }
 
     public TTImage getIcon() {
-        return new TTImage("http://127.0.0.1:18360/img/" + codeId + "_icon.png");
+        return image("_icon");
     }
 
     public List<TTImage> getImageList() {
-        return Collections.singletonList(new TTImage("http://127.0.0.1:18360/img/" + codeId + ".png"));
+        if (getImageMode() == 4) {
+            return Arrays.asList(image("_1"), image("_2"), image("_3"));
+        }
+        return Collections.singletonList(image(""));
+    }
+
+    private TTImage image(String suffix) {
+        return new TTImage("http://127.0.0.1:18360/img/" + codeId + suffix + ".png");
     }
 
     public int getImageMode() {
-        return 3;
+        return codeId.contains("video") ? 5 : codeId.contains("group") ? 4 : 3;
     }
 
+    /** The video's media view; null for a picture ad. */
     public View getAdView() {
-        return null;
+        if (mediaView == null && getImageMode() == 5) {
+            TextView video = new TextView(context);
+            video.setText(codeId + " video");
+            mediaView = video;
+        }
+        return mediaView;
     }
 
     @Override
     public int getInteractionType() {
-        return 3;
+        return AppDownload.isDownload(codeId) ? 4 : 3;
     }
 
     public void setActivityForDownloadApp(Activity activity) {
@@ -87,6 +107,7 @@ public class TTFeedAd implements TTNativeAd {
                     @Override
                     public void onClick(View view) {
                         listener.onAdCreativeClick(view, TTFeedAd.this);
+                        AppDownload.start(codeId, downloadListener);
                     }
                 });
             }

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle SDK: an express ad rendered as a view with its title, or shown as an
-// interstitial.
+// Stand-in for the Pangle SDK: an express ad rendered as a view with its title; shown once its view
+// is attached to a window, or as an interstitial.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -17,6 +17,7 @@ public class TTNativeExpressAd {
     private ExpressAdInteractionListener listener;
     private TTAppDownloadListener downloadListener;
     private View view;
+    private boolean shown;
 
     public TTNativeExpressAd(Context context, String codeId) {
         this.context = context;
@@ -33,7 +34,7 @@ public class TTNativeExpressAd {
     }
 
     public int getInteractionType() {
-        return 2;
+        return AppDownload.isDownload(codeId) ? 4 : 2;
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -50,14 +51,19 @@ public class TTNativeExpressAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onAdShow(v, getInteractionType());
-                }
+                show(v);
                 if (listener instanceof AdInteractionListener) {
                     ((AdInteractionListener) listener).onAdDismiss();
                 }
             }
         });
+    }
+
+    private void show(View v) {
+        if (!shown && listener != null) {
+            shown = true;
+            listener.onAdShow(v, getInteractionType());
+        }
     }
 
     private View getView() {
@@ -72,6 +78,17 @@ public class TTNativeExpressAd {
                     if (listener != null) {
                         listener.onAdClicked(v, getInteractionType());
                     }
+                    AppDownload.start(codeId, downloadListener);
+                }
+            });
+            layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    show(v);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
                 }
             });
             view = layout;

@@ -1,4 +1,5 @@
-// Stand-in for the Pangle SDK: a reward video that plays to its end.
+// Stand-in for the Pangle SDK: a reward video that plays to its end; for a download ad the user taps
+// its download bar during the show.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -30,6 +31,10 @@ public class TTRewardVideoAd {
                 RewardAdInteractionListener l = listener;
                 if (l != null) {
                     l.onAdShow();
+                    if (AppDownload.isDownload(codeId)) {
+                        l.onAdVideoBarClick();
+                        AppDownload.start(codeId, downloadListener);
+                    }
                     l.onRewardVerify(true, 1, "reward");
                     l.onVideoComplete();
                     l.onAdClose();

@@ -8,8 +8,6 @@ import com.bytedance.sdk.openadsdk.component.splash.SplashView;
 
 public class TTSplashAd {
 
-    private static final int INTERACTION_TYPE = 2;
-
     private final Context context;
     private final String codeId;
     private AdInteractionListener listener;
@@ -29,8 +27,9 @@ public class TTSplashAd {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onAdClicked(v, INTERACTION_TYPE);
+                        listener.onAdClicked(v, getInteractionType());
                     }
+                    AppDownload.start(codeId, downloadListener);
                 }
             });
             splashView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -38,7 +37,7 @@ public class TTSplashAd {
                 public void onViewAttachedToWindow(View v) {
                     if (!shown && listener != null) {
                         shown = true;
-                        listener.onAdShow(v, INTERACTION_TYPE);
+                        listener.onAdShow(v, getInteractionType());
                     }
                 }
 
@@ -48,6 +47,10 @@ public class TTSplashAd {
             });
         }
         return splashView;
+    }
+
+    private int getInteractionType() {
+        return AppDownload.isDownload(codeId) ? 4 : 2;
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
@@ -138,16 +142,39 @@ public class NativeAdTest {
                 }
                 click.performClick();
                 assertEquals(scenes[s] + type, 1, l.clicks);
+                activity.setContentView(l.view); // shown once attached
             }
         }
         TestSupport.await(() -> {
             for (String scene : scenes) {
-                if (!hasDot("9000000042", scene)) {
+                if (!hasDot("9000000041", scene) || !hasDot("9000000042", scene)) {
                     return false;
                 }
             }
             return true;
         });
+    }
+
+    @Test
+    public void feedDownloadVideoAndGroup() throws Exception {
+        // a download ad's button follows the download that its click starts
+        TextView button = load("native_pangle_feed_download", 1).view.findViewById(R.id.native_ad_install_btn);
+        shadowOf(Looper.getMainLooper()).idle(); // shown
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String text : new String[]{"开始下载", "下载中: 25%", "下载中: 75%", "点击安装", "点击打开"}) {
+            assertEquals(text, button.getText().toString());
+            SplashTest.idle(100);
+        }
+        RewardVideoTest.awaitDots(server, "native_pangle_feed_download", "46/11,");
+        assertEquals("41/11,42/11,44/11,45/11,46/11,", RewardVideoTest.dots(server, "native_pangle_feed_download"));
+
+        View video = load("native_pangle_feed_video", 1).view.findViewById(R.id.video_lay);
+        assertEquals("tt_feed_video_1 video|", texts(video));
+        ImageView third = load("native_pangle_feed_group", 1).view.findViewById(R.id.img3_iv);
+        TestSupport.await(() -> third.getDrawable() != null);
+        // the server's placeholder PNG, 48 px wide (a body that is no image decodes to 100 px here)
+        assertEquals(48, ((BitmapDrawable) third.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -187,12 +214,7 @@ public class NativeAdTest {
     @Test
     public void feedWrapperRules() {
         final TTAppDownloadListener[] dl = new TTAppDownloadListener[1];
-        TTFeedAd ad = new TTFeedAd("tt_dl") {
-            @Override
-            public int getInteractionType() {
-                return 4;
-            }
-
+        TTFeedAd ad = new TTFeedAd(activity, "tt_download") {
             @Override
             public void setDownloadListener(TTAppDownloadListener listener) {
                 dl[0] = listener;

@@ -176,6 +176,9 @@ public class SplashTest {
 
     @Test
     public void downloadConfirm() throws Exception {
+        JSONObject c = config();
+        c.getJSONObject("placements").getJSONObject("6adc94a835bb").put("adId", "tt_splash_download_1");
+        load(c);
         InternalSplashAdActivity a = open(null);
         ViewGroup container = a.findViewById(R.id.splash_container);
         assertEquals(2, container.getChildCount()); // splash view + overlay on top
@@ -188,10 +191,12 @@ public class SplashTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(20); // the click, then the dismiss
         assertEquals(1, container.getChildCount());
-        assertEquals("[shown tt_splash_1, countdown, clicked]", heard.toString());
+        assertEquals("[shown tt_splash_download_1, countdown, clicked]", heard.toString());
         assertFalse(dialog.isShowing());
         assertTrue(a.isFinishing()); // dismissed after the countdown ended
-        TestSupport.await(() -> dot("9000000042"));
+        idle(400); // the download that the click started
+        TestSupport.await(() -> dot("9000000046"));
+        assertTrue(dot("9000000042") && dot("9000000044") && dot("9000000045"));
 
         List<Boolean> got = new ArrayList<>();
         BaseConfig.settings.downloadConfirm = null;
