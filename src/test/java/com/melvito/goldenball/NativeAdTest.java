@@ -224,12 +224,13 @@ public class NativeAdTest {
                 .layoutRes(R.layout.to_layout_native_ad_3).build();
         FeedAdWrap wrap = new FeedAdWrap(config, activity, ad);
         final View[] view = new View[1];
-        wrap.render(new NativeViewCallback() {
+        NativeViewCallback rendered = new NativeViewCallback() {
             @Override
             public void onViewRender(View v) {
                 view[0] = v;
             }
-        });
+        };
+        wrap.render(rendered);
         TextView button = view[0].findViewById(R.id.native_ad_install_btn);
         TTAppDownloadListener stale = dl[0];
         stale.onDownloadActive(2048, 512, "f", "a");
@@ -248,6 +249,16 @@ public class NativeAdTest {
             assertEquals(1, parent.getChildCount());
             assertNull(view[0].getParent());
         }
+
+        // an image mode with no media layout renders with an empty image area
+        new FeedAdWrap(config, activity, new TTFeedAd(activity, "tt_text") {
+            @Override
+            public int getImageMode() {
+                return -1;
+            }
+        }).render(rendered);
+        assertEquals("tt_text title", ((TextView) view[0].findViewById(R.id.native_ad_title)).getText().toString());
+        assertEquals(0, ((ViewGroup) view[0].findViewById(R.id.native_ad_content_image_area)).getChildCount());
     }
 
     @Test

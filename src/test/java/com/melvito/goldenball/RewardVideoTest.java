@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.to.ad.ToAdError;
 import com.to.ad.ToAdInfo;
 import com.to.ad.ToAdManager;
@@ -15,7 +16,10 @@ import com.to.ad.ToAdParam;
 import com.to.ad.rewardvideo.ToPreloadRewardVideoListener;
 import com.to.ad.rewardvideo.ToRewardVideoAd2;
 import com.to.ad.rewardvideo.ToRewardVideoListener;
+import com.to.adsdk.AdConfig;
 import com.to.adsdk.provider.FeedAdProvider;
+import com.to.adsdk.rewardvideo.BaseRewardVideoAdapter;
+import com.to.adsdk.rewardvideo.QqRewardVideoAdapter;
 import com.to.base.common.SPUtils;
 
 import org.json.JSONObject;
@@ -147,6 +151,29 @@ public class RewardVideoTest {
         assertEquals("38/14,39/14,41/14,43/14,", dots(server, "reward_topon"));
         assertEquals("39/14,41/14,43/14,", dots(server, "reward_pangle"));
         assertEquals("39/14,41/14,43/14,", dots(server, "reward_gdt"));
+    }
+
+    @Test
+    public void unverifiedRewardAndPlayFailure() throws Exception {
+        Rec r = show(load("reward_pangle"));
+        Object tt = ttAd(r.ad);
+        Field f = tt.getClass().getDeclaredField("listener");
+        f.setAccessible(true);
+        ((TTRewardVideoAd.RewardAdInteractionListener) f.get(tt)).onRewardVerify(false, 0, "");
+        assertEquals("req tt_reward_1,loaded," + PLAYED, r.ev.toString()); // no second reward
+
+        final StringBuilder told = new StringBuilder();
+        QqRewardVideoAdapter gdt = new QqRewardVideoAdapter(new AdConfig.Builder().build());
+        gdt.setCallback(new BaseRewardVideoAdapter.ShowCallback() {
+            public void onFailed() {
+                told.append("failed");
+            }
+
+            public void onAdShow() {
+            }
+        });
+        gdt.onRewardedVideoAdPlayFailed(null, new ToAdError("", "e"));
+        assertEquals("failed", told.toString());
     }
 
     @Test

@@ -198,6 +198,16 @@ public class SplashTest {
         TestSupport.await(() -> dot("9000000046"));
         assertTrue(dot("9000000042") && dot("9000000044") && dot("9000000045"));
 
+        // skipped while the dialog is open: the page finishes once the dialog is cancelled
+        a = open(null);
+        ((ViewGroup) a.findViewById(R.id.splash_container)).getChildAt(1).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        a.findViewById(R.id.count_down_view).performClick();
+        assertFalse(a.isFinishing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle(100); // the dismiss comes a few frames later
+        assertTrue(a.isFinishing());
+
         List<Boolean> got = new ArrayList<>();
         BaseConfig.settings.downloadConfirm = null;
         ToAdManager.getInstance().getAdDownloadConfirm(got::add);

@@ -71,7 +71,10 @@ public class FeedAdWrap extends NativeAdBase {
 			ViewGroup contentImageArea = adView.findViewById(R.id.native_ad_content_image_area);
 			ImageView adLogo = adView.findViewById(R.id.native_ad_logo);
 			adLogo.setImageBitmap(feedAd.getAdLogo());
-			contentImageArea.addView(buildAdView());
+			View mediaView = buildAdView();
+			if (mediaView != null) {
+				contentImageArea.addView(mediaView);
+			}
 			// Runs after adView is assigned, because bindDownloadListener returns early while
 			// adView is null.
 			bindViews(adView);

@@ -99,6 +99,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             adDesc.setVisibility(View.VISIBLE);
             install.setVisibility(View.VISIBLE);
             logo.setVisibility(View.VISIBLE);
+            adChoice.setVisibility(View.VISIBLE);
         }
 
         // Requested with the current width of the image area, which is 0 before the first layout
@@ -163,6 +164,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         // An empty or null source label hides the "from" view.
         if(!TextUtils.isEmpty(customNativeAd.getAdFrom())){
             adfrom.setText(customNativeAd.getAdFrom()!=null?customNativeAd.getAdFrom():"");
+            adfrom.setVisibility(View.VISIBLE);
         }else{
             adfrom.setVisibility(View.GONE);
         }

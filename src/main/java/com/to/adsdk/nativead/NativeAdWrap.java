@@ -6,6 +6,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.NativeAd;
+import com.to.ad.ToAdError;
 import com.to.adsdk.AdConfig;
 import com.to.adsdk.listener.AdLoadCallback;
 import com.to.adsdk.provider.DefaultAdProvider;
@@ -88,11 +89,13 @@ public class NativeAdWrap extends NativeAdBase  {
             nativeAdRenderer.setCloseListener(new NativeCloseListener(this));
             // 该方法会渲染原生广告，如果不需要使用默认样式，可以自定义该样式
             try {
-                // A render failure is only printed; prepare() and onViewRender still run with the
-                // same view.
+                // A render failure goes to the load callback's onError; prepare() and onViewRender
+                // do not run.
                 nativeAd.renderAdView(adView,nativeAdRenderer);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.callback.onError(new ToAdError("", e.toString()));
+                return;
             }
             // Must follow rendering, because renderAdView fills the click view list.
             nativeAd.prepare(adView, nativeAdRenderer.getClickViews(),null);

@@ -92,6 +92,9 @@ public class QqRewardVideoAdapter extends BaseRewardVideoAdapter implements ToSh
         if (showListener != null) {
             showListener.onRewardedVideoAdPlayFailed(adInfo, error);
         }
+        if (callback != null) {
+            callback.onFailed();
+        }
     }
 
     @Override

@@ -76,7 +76,7 @@ class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
     @Override
     public void onRewardVerify(boolean b, int i, String s) {
-        if (listener != null) {
+        if (b && listener != null) {
             listener.onReward(adapter.buildAdInfo());
         }
     }

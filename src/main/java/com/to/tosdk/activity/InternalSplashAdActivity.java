@@ -53,6 +53,10 @@ public class InternalSplashAdActivity extends AppCompatActivity implements Messa
      * 广告下载确认是否进行中
      */
     boolean adDownloading;
+    /**
+     * 下载确认期间是否有关闭被跳过
+     */
+    boolean finishPending;
 
     private ToSplashContainerLayout splashContainer;
     private CircleCountDownProgressbar countDownView;
@@ -133,11 +137,12 @@ public class InternalSplashAdActivity extends AppCompatActivity implements Messa
     }
 
     /**
-     * Does nothing while a download confirmation is open. SplashDownloadConfirmCallback.onClose
-     * calls this again if the countdown has already ended.
+     * While a download confirmation is open, only notes the finish as pending.
+     * SplashDownloadConfirmCallback.onClose calls this again if one is pending.
      */
     final void finishSplash() {
         if (adDownloading) {
+            finishPending = true;
             return;
         }
         // Clears the pending timeout and placement retry, so they cannot run again after finish.

@@ -18,9 +18,9 @@ class SplashDownloadConfirmCallback implements ToSplashContainerLayout.DownloadC
     @Override
     public void onClose() {
         activity.adDownloading = false;
-        // Finishing was skipped while the confirmation was open. If the countdown has already
-        // ended, finish now.
-        if (activity.countdownFinished) {
+        // Finishing was skipped while the confirmation was open (countdown end, dismissal or
+        // error). If so, finish now.
+        if (activity.finishPending) {
             activity.finishSplash();
         }
     }
