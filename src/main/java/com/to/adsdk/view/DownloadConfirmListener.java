@@ -18,10 +18,10 @@ class DownloadConfirmListener implements ToAdManager.GetAdDownloadConfirmCallbac
         // Only the first splash view and first overlay are kept; later answers neither replace nor
         // stack them.
         if (open) {
-            if (layout.closeOverlay == null) {
-                layout.closeOverlay = view;
+            if (layout.splashView == null) {
+                layout.splashView = view;
             }
-            if (layout.adView == null) {
+            if (layout.overlay == null) {
                 layout.addCloseOverlay();
             }
         }

@@ -19,14 +19,14 @@ import com.to.base.common.ViewHider;
 public class ToSplashContainerLayout extends FrameLayout {
 
     /**
-     * The overlay view added by addCloseOverlay, not the ad.
+     * The overlay view added by addCloseOverlay.
      */
-    View adView;
+    View overlay;
 
     /**
      * The Pangle splash view that a confirmed click is forwarded to.
      */
-    View closeOverlay;
+    View splashView;
 
     DownloadConfirmCallback downloadConfirmCallback;
 
@@ -45,7 +45,7 @@ public class ToSplashContainerLayout extends FrameLayout {
         ToAdManager.getInstance().getAdDownloadConfirm(new DownloadConfirmListener(this, child));
     }
 
-    public void setAdDownloadConfimCallback(DownloadConfirmCallback callback) {
+    public void setAdDownloadConfirmCallback(DownloadConfirmCallback callback) {
         this.downloadConfirmCallback = callback;
     }
 
@@ -64,30 +64,29 @@ public class ToSplashContainerLayout extends FrameLayout {
     }
 
     final void onClickAd() {
-        if (closeOverlay != null) {
-            String className = closeOverlay.getClass().getCanonicalName();
-            TLog.d("ToSdk", "ToSplashContainerLayout", "dealClickAd, adView", closeOverlay.getId(), className);
+        if (splashView != null) {
+            String className = splashView.getClass().getCanonicalName();
+            TLog.d("ToSdk", "ToSplashContainerLayout", "dealClickAd, adView", splashView.getId(), className);
 
             if (className.startsWith("com.bytedance.sdk.openadsdk.component.splash")) {
                 // Only Pangle views get the click, matching the check in onViewAdded.
-                ViewHider.performClick(closeOverlay);
+                ViewHider.performClick(splashView);
             }
         }
     }
 
     final void addCloseOverlay() {
-        adView = new View(getContext());
+        overlay = new View(getContext());
 
-        adView.setOnClickListener(new ClickListener(this));
-        // -1 is MATCH_PARENT on both axes. Added last, so it is drawn above the splash view and
-        // catches taps.
-        addView(adView, new FrameLayout.LayoutParams(-1, -1));
+        overlay.setOnClickListener(new ClickListener(this));
+        // Added last, so it is drawn above the splash view and catches taps.
+        addView(overlay, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     final void removeCloseOverlay() {
-        // adView is not cleared here, so DownloadConfirmListener will not add the overlay again.
-        if (adView != null && adView.getParent() != null) {
-            removeView(adView);
+        // overlay is not cleared here, so DownloadConfirmListener will not add it again.
+        if (overlay != null && overlay.getParent() != null) {
+            removeView(overlay);
         }
     }
 

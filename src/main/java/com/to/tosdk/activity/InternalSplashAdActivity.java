@@ -79,7 +79,7 @@ public class InternalSplashAdActivity extends AppCompatActivity implements Messa
     private void initViews() {
         splashContainer = findViewById(R.id.splash_container);
         countDownView = findViewById(R.id.count_down_view);
-        splashContainer.setAdDownloadConfimCallback(new SplashDownloadConfirmCallback(this));
+        splashContainer.setAdDownloadConfirmCallback(new SplashDownloadConfirmCallback(this));
     }
 
     @Override
