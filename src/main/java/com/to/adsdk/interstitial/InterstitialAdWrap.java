@@ -22,7 +22,7 @@ public class InterstitialAdWrap extends InterstitialAdBase {
 
     private ATInterstitial interstitial;
     private String unitId;
-    private ToShowInterstitialListener listener2;
+    private ToShowInterstitialListener showListener;
 
     public InterstitialAdWrap(ATInterstitial ad, AdConfig adConfig) {
         super(adConfig);
@@ -39,7 +39,7 @@ public class InterstitialAdWrap extends InterstitialAdBase {
     public void show(Activity activity, ToShowInterstitialListener interactionListener){
         // Stored before the ready check so later events reach it. When the ad is not ready, only
         // the AdCallback is told, through onFail.
-        this.listener2 = interactionListener;
+        this.showListener = interactionListener;
         if (interstitial != null && interstitial.isAdReady()){
             interstitial.show(activity);
         }else{
@@ -50,8 +50,8 @@ public class InterstitialAdWrap extends InterstitialAdBase {
     }
 
     public void onClosed(ATAdInfo atAdInfo){
-        if(listener2 != null){
-            listener2.onInterstitialAdClose(toAdInfo(atAdInfo));
+        if(showListener != null){
+            showListener.onInterstitialAdClose(toAdInfo(atAdInfo));
         }
         sendDot("9000000043", atAdInfo);
     }
@@ -60,8 +60,8 @@ public class InterstitialAdWrap extends InterstitialAdBase {
         if(listener != null){
             listener.onAdShow();
         }
-        if(listener2 != null){
-            listener2.onInterstitialAdShow(toAdInfo(atAdInfo));
+        if(showListener != null){
+            showListener.onInterstitialAdShow(toAdInfo(atAdInfo));
         }
         sendDot("9000000041", atAdInfo);
     }
@@ -72,20 +72,20 @@ public class InterstitialAdWrap extends InterstitialAdBase {
     }
 
     public void onVideoStart(ATAdInfo atAdInfo) {
-        if (listener2 != null) {
-            listener2.onInterstitialAdVideoStart(toAdInfo(atAdInfo));
+        if (showListener != null) {
+            showListener.onInterstitialAdVideoStart(toAdInfo(atAdInfo));
         }
     }
     public void onVideoEnd(ATAdInfo atAdInfo) {
-        if (listener2 != null) {
-            listener2.onInterstitialAdVideoEnd(toAdInfo(atAdInfo));
+        if (showListener != null) {
+            showListener.onInterstitialAdVideoEnd(toAdInfo(atAdInfo));
         }
     }
 
     public void onClicked(ATAdInfo atAdInfo){
 
-        if(listener2 != null){
-            listener2.onInterstitialAdClicked(toAdInfo(atAdInfo));
+        if(showListener != null){
+            showListener.onInterstitialAdClicked(toAdInfo(atAdInfo));
         }
         sendDot("9000000042", atAdInfo);
     }
@@ -94,9 +94,9 @@ public class InterstitialAdWrap extends InterstitialAdBase {
        if (listener != null){
             listener.onFail();
        }
-       if(listener2 != null){
+       if(showListener != null){
            // No ATAdInfo comes with an error, so toAdInfo(null) is passed.
-           listener2.onInterstitialAdVideoError(toAdInfo(null),new ToAdError(adError));
+           showListener.onInterstitialAdVideoError(toAdInfo(null),new ToAdError(adError));
        }
     }
 

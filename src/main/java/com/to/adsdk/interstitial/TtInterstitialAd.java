@@ -17,7 +17,7 @@ public class TtInterstitialAd extends InterstitialAdBase {
 
     private TTNativeExpressAd ttAd;
     private String unitId;
-    private ToShowInterstitialListener listener3;
+    private ToShowInterstitialListener showListener;
 
 
     public TtInterstitialAd(AdConfig adConfig, TTNativeExpressAd ttAd) {
@@ -34,13 +34,13 @@ public class TtInterstitialAd extends InterstitialAdBase {
 
     @Override
     public void show(Activity activity, ToShowInterstitialListener interactionListener){
-       this.listener3 = interactionListener;
+       this.showListener = interactionListener;
         if (ttAd != null) {
             ttAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                 @Override
                 public void onAdDismiss() {
-                    if (listener3 != null) {
-                        listener3.onInterstitialAdClose(toAdInfo());
+                    if (showListener != null) {
+                        showListener.onInterstitialAdClose(toAdInfo());
                     }
                 }
 
@@ -54,15 +54,15 @@ public class TtInterstitialAd extends InterstitialAdBase {
 
                 @Override
                 public void onAdShow(View view, int type) {
-                    if (listener3 != null) {
-                        listener3.onInterstitialAdShow(toAdInfo());
+                    if (showListener != null) {
+                        showListener.onInterstitialAdShow(toAdInfo());
                     }
                 }
 
                 @Override
                 public void onAdClicked(View view, int type) {
-                    if (listener3 != null) {
-                        listener3.onInterstitialAdClicked(toAdInfo());
+                    if (showListener != null) {
+                        showListener.onInterstitialAdClicked(toAdInfo());
                     }
                 }
             });
