@@ -39,7 +39,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
     }
 
     @Override
-    public View createView(Context context, int i){
+    public View createView(Context context, int position){
         // Inflated only once. A custom layout lacking any required id is replaced by the default
         // layout, so renderAdView finds every view it uses.
         if(adView == null){
@@ -50,7 +50,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
 
             }
         }
-        position = i;
+        this.position = position;
         // The reused view is detached from its previous parent, because a View can have only one
         // parent and adding it elsewhere would throw.
         if(adView.getParent() !=null){
@@ -70,7 +70,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         TextView title = view.findViewById(R.id.native_ad_title);
         TextView adDesc = view.findViewById(R.id.native_ad_desc);
         TextView install = view.findViewById(R.id.native_ad_install_btn);
-        TextView adfrom = view.findViewById(R.id.native_ad_from);
+        TextView adFrom = view.findViewById(R.id.native_ad_from);
         ViewGroup mainImage = view.findViewById(R.id.native_ad_content_image_area);
         ViewGroup adChoice = view.findViewById(R.id.native_ad_image);
         ImageView logo = view.findViewById(R.id.native_ad_logo);
@@ -81,8 +81,7 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         title.setText("");
         adDesc.setText("");
         install.setText("");
-        adfrom.setText("");
-        title.setText("");
+        adFrom.setText("");
         mainImage.removeAllViews();
         adChoice.removeAllViews();
         logo.setImageDrawable(null);
@@ -106,21 +105,19 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
         // pass.
         View mediaView = customNativeAd.getAdMediaView(mainImage, mainImage.getWidth());
 
-        View adchoice1 = customNativeAd.getAdIconView();
+        View iconView = customNativeAd.getAdIconView();
         // Created even when the SDK supplies its own icon view, because the AdChoice icon URL
         // below is still loaded into it.
-        ImageView adchoiceView = new ImageView(context);
-        if(adchoice1 ==null){
-            adChoice.addView(adchoiceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ImageLoader imageLoader = new ImageLoader();
-            imageLoader.load(adchoiceView,customNativeAd.getIconImageUrl());
+        ImageView adChoiceView = new ImageView(context);
+        if(iconView ==null){
+            adChoice.addView(adChoiceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            new ImageLoader().load(adChoiceView,customNativeAd.getIconImageUrl());
         }else {
-            adChoice.addView(adchoice1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            adChoice.addView(iconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         if (!TextUtils.isEmpty(customNativeAd.getAdChoiceIconUrl())) {
-            ImageLoader imageLoader = new ImageLoader();
-            imageLoader.load(adchoiceView,customNativeAd.getAdChoiceIconUrl());
+            new ImageLoader().load(adChoiceView,customNativeAd.getAdChoiceIconUrl());
         }
 
 
@@ -131,23 +128,22 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
             LayoutInflater inflater = LayoutInflater.from(context);
             View video = inflater.inflate(R.layout.tt_native_ad_video,null);
             if (video!=null) {
-                ViewGroup view1 = video.findViewById(R.id.video_lay);
-                view1.addView(mediaView);
+                ViewGroup videoLayout = video.findViewById(R.id.video_lay);
+                videoLayout.addView(mediaView);
             }
             mainImage.addView(video, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }else {
 
-            ImageView mainimageView = new ImageView(context);
-            ImageLoader imageLoader = new ImageLoader();
-            imageLoader.load(mainimageView,customNativeAd.getMainImageUrl());
+            ImageView mainImageView = new ImageView(context);
+            new ImageLoader().load(mainImageView,customNativeAd.getMainImageUrl());
 
             // With full width and WRAP_CONTENT height, adjusting view bounds lets the image height
             // follow its aspect ratio.
-            mainimageView.setAdjustViewBounds(true);
+            mainImageView.setAdjustViewBounds(true);
             ViewGroup.LayoutParams para = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-            mainimageView.setLayoutParams(para);
-            mainImage.addView(mainimageView, para);
+            mainImageView.setLayoutParams(para);
+            mainImage.addView(mainImageView, para);
         }
 
 
@@ -163,10 +159,10 @@ public class NativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
 
         // An empty or null source label hides the "from" view.
         if(!TextUtils.isEmpty(customNativeAd.getAdFrom())){
-            adfrom.setText(customNativeAd.getAdFrom()!=null?customNativeAd.getAdFrom():"");
-            adfrom.setVisibility(View.VISIBLE);
+            adFrom.setText(customNativeAd.getAdFrom()!=null?customNativeAd.getAdFrom():"");
+            adFrom.setVisibility(View.VISIBLE);
         }else{
-            adfrom.setVisibility(View.GONE);
+            adFrom.setVisibility(View.GONE);
         }
 
         // One listener serves both the dislike and close buttons; each is optional in the layout.
