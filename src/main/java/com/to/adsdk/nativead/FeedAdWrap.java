@@ -71,7 +71,7 @@ public class FeedAdWrap extends NativeAdBase {
 			ViewGroup contentImageArea = adView.findViewById(R.id.native_ad_content_image_area);
 			ImageView adLogo = adView.findViewById(R.id.native_ad_logo);
 			adLogo.setImageBitmap(feedAd.getAdLogo());
-			View mediaView = buildAdView();
+			View mediaView = buildMediaView();
 			if (mediaView != null) {
 				contentImageArea.addView(mediaView);
 			}
@@ -161,7 +161,7 @@ public class FeedAdWrap extends NativeAdBase {
 		if (adView == null) {
 			return;
 		}
-		TextView button = (TextView) adView.findViewById(R.id.native_ad_install_btn);
+		TextView button = adView.findViewById(R.id.native_ad_install_btn);
 
 		TTAppDownloadListener downloadListener = new FeedDownloadTextListener(this, button);
 		feedAd.setDownloadListener(downloadListener); // 注册下载监听器
@@ -171,27 +171,27 @@ public class FeedAdWrap extends NativeAdBase {
 	}
 
 	// builds the media view matching the ad's image mode; null for unsupported modes
-	private View buildAdView() {
+	private View buildMediaView() {
 		TLog.d("ToSdk", "TTNativeFeedAdWrap ImageMode", feedAd.getImageMode());
 		int imageMode = feedAd.getImageMode();
-		View adView = null;
+		View mediaView = null;
 		if (imageMode == 15 ||
 				imageMode == 5) {
-			adView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_video, null);
-			if (adView != null) {
-				ViewGroup group = adView.findViewById(R.id.video_lay);
-				View adView1 = feedAd.getAdView();
-				if (adView1 != null) {
+			mediaView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_video, null);
+			if (mediaView != null) {
+				ViewGroup group = mediaView.findViewById(R.id.video_lay);
+				View videoView = feedAd.getAdView();
+				if (videoView != null) {
 					// A view can have only one parent, so the SDK's media view is added only when
 					// it is not already attached.
-					if (adView1.getParent() == null) {
+					if (videoView.getParent() == null) {
 						group.removeAllViews();
-						group.addView(adView1);
+						group.addView(videoView);
 					}
 				}
 			}
 		} else if (imageMode == 4) {
-			adView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_group_pic, null);
+			mediaView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_group_pic, null);
 			List<TTImage> images = feedAd.getImageList();
 			// Needs at least three images; with fewer, the three-picture layout stays empty. Each
 			// image loads only if it is valid.
@@ -199,9 +199,9 @@ public class FeedAdWrap extends NativeAdBase {
 				TTImage img1 = images.get(0);
 				TTImage img2 = images.get(1);
 				TTImage img3 = images.get(2);
-				ImageView img1View = adView.findViewById(R.id.img1_iv);
-				ImageView img2View = adView.findViewById(R.id.img2_iv);
-				ImageView img3View = adView.findViewById(R.id.img3_iv);
+				ImageView img1View = mediaView.findViewById(R.id.img1_iv);
+				ImageView img2View = mediaView.findViewById(R.id.img2_iv);
+				ImageView img3View = mediaView.findViewById(R.id.img3_iv);
 
 				if (img1 != null && img1.isValid()) {
 					new ImageLoader().load(img1View, img1.getImageUrl());
@@ -214,20 +214,20 @@ public class FeedAdWrap extends NativeAdBase {
 				}
 			}
 		} else if (imageMode == 16 || imageMode == 2 || imageMode == 3) {
-			adView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_single_pic, null);
+			mediaView = LayoutInflater.from(activity).inflate(R.layout.tt_native_ad_single_pic, null);
 			List<TTImage> imageList = feedAd.getImageList();
 			// Only the first image is shown.
 			if (imageList != null && !imageList.isEmpty()) {
 				TTImage image = imageList.get(0);
 				if (image != null && image.isValid()) {
-					ImageView imageView = adView.findViewById(R.id.img_iv);
+					ImageView imageView = mediaView.findViewById(R.id.img_iv);
 					imageView.setAdjustViewBounds(true);
 					new ImageLoader().load(imageView, image.getImageUrl());
 				}
 			}
 		}
 
-		return adView;
+		return mediaView;
 	}
 
 	void reportAdAction(String action) {
