@@ -80,7 +80,7 @@ public class AtRewardVideoAdapter extends BaseRewardVideoAdapter {
 
     public void onAdPlayStart(ATAdInfo adInfo) {
         if (showListener != null) {
-            showListener.onRewardedVideoAdPlayStart(DefaultAdProvider.buildAdInfo(getTraceId(), placementId, getScene(), adInfo));
+            showListener.onRewardedVideoAdPlayStart(buildAdInfo(adInfo));
         }
         reportAdDot("9000000041", adInfo);
     }

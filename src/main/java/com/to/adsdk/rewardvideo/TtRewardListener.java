@@ -28,9 +28,8 @@ class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
         if (listener != null) {
             listener.onRewardedVideoAdPlayStart(adapter.buildAdInfo());
         }
-        BaseRewardVideoAdapter.ShowCallback cb = adapter.callback;
-        if (cb != null) {
-            cb.onAdShow();
+        if (adapter.callback != null) {
+            adapter.callback.onAdShow();
         }
         // The placement is released on show and on video error, so either outcome frees it.
         FeedAdProvider.getInstance().release(adapter.placementId);
@@ -65,9 +64,8 @@ class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
         if (listener != null) {
             listener.onRewardedVideoAdPlayFailed(adapter.buildAdInfo(), new ToAdError("", "onVideoError"));
         }
-        BaseRewardVideoAdapter.ShowCallback cb = adapter.callback;
-        if (cb != null) {
-            cb.onFailed();
+        if (adapter.callback != null) {
+            adapter.callback.onFailed();
         }
 
         FeedAdProvider.getInstance().release(adapter.placementId);
@@ -75,8 +73,8 @@ class TtRewardListener implements TTRewardVideoAd.RewardAdInteractionListener {
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
-        if (b && listener != null) {
+    public void onRewardVerify(boolean verify, int amount, String name) {
+        if (verify && listener != null) {
             listener.onReward(adapter.buildAdInfo());
         }
     }
