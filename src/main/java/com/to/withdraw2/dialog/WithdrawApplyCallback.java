@@ -22,12 +22,12 @@ class WithdrawApplyCallback implements HttpCallback2<String> {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
+    public void onSuccess(int code, String data) {
         if (WithdrawCallbackHolder.callback != null) {
             float money = AppStateUtils.toFloat(dialog.redPacketInfo.getIncome());
             // The reported remaining balance is the current balance minus this income. For
             // example, 10 - 3 gives 7.
-            WithdrawCallbackHolder.callback.onWithdrawSuccess(money, (float) (UserManager.getInstance().getBalance() - money));
+            WithdrawCallbackHolder.callback.onWithdrawSuccess(money, UserManager.getInstance().getBalance() - money);
         }
 
         ToastUtils.show("提现申请成功");
@@ -38,11 +38,11 @@ class WithdrawApplyCallback implements HttpCallback2<String> {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String msg) {
         if (WithdrawCallbackHolder.callback != null) {
-            WithdrawCallbackHolder.callback.onWithdrawFailed(s);
+            WithdrawCallbackHolder.callback.onWithdrawFailed(msg);
         }
-        ToastUtils.show(s);
+        ToastUtils.show(msg);
         dialog.dismiss();
     }
 }
