@@ -131,14 +131,13 @@ public class ProgressView extends View {
 
 	private void layoutProgressRect(float tempPercent) {
 		int width = getWidth();
-		int squreMargin = bpMargin;
 		// Centred vertically with integer division. For example, height 60 and progressHeight 36
 		// give top 12.
 		progressRect.set(
-				squreMargin,
+				bpMargin,
 				(getHeight() - progressHeight) / 2,
-				squreMargin
-						+ (width - squreMargin * 2)
+				bpMargin
+						+ (width - bpMargin * 2)
 						* tempPercent,
 				(getHeight() - progressHeight) / 2 + progressHeight);
 		invalidate();
