@@ -97,7 +97,7 @@ public class AdConfig {
         private int layoutId;
         private int width;
         private int height;
-            private boolean preload;
+        private boolean preload;
 
         public Builder sceneId(String sceneId) {
             this.sceneId = sceneId;

@@ -332,12 +332,12 @@ public class ToSdkConfig {
 
         /**
          * @param pddAppId 拼多多联盟应用Id
-         * @param ppdApPSecret 拼多多联盟应用密钥
+         * @param pddAppSecret 拼多多联盟应用密钥
          * @return Builder
          */
-        public Builder pddAppIdAndAppSecret(String pddAppId, String ppdApPSecret) {
+        public Builder pddAppIdAndAppSecret(String pddAppId, String pddAppSecret) {
             this.pddAppId = pddAppId;
-            this.pddAppSecret = ppdApPSecret;
+            this.pddAppSecret = pddAppSecret;
             return this;
         }
 
