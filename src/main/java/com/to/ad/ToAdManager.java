@@ -156,9 +156,9 @@ public class ToAdManager {
      * counter in "sp_name_common", and super runs first so the wrapped listener sees the show
      * before the count changes.
      */
-    private void hookLoadRewardVideoByInterstitial(final Activity activity, AdConfig adInfo, boolean preload,
+    private void hookLoadRewardVideoByInterstitial(final Activity activity, AdConfig adConfig, boolean preload,
                                                    final ToRewardVideoListener listener) {
-        loadInterstitialAdInternal(activity, adInfo, preload, new ToHookRewardVideoByInterstitialListener(listener) {
+        loadInterstitialAdInternal(activity, adConfig, preload, new ToHookRewardVideoByInterstitialListener(listener) {
             @Override
             public void onInterstitialAdShow(ToAdInfo toAdInfo) {
                 super.onInterstitialAdShow(toAdInfo);
@@ -175,9 +175,7 @@ public class ToAdManager {
      */
     private void hookLoadRewardVideoByInterstitial(final Activity activity, final ToAdParam adParam,
                                                    boolean preload, final ToRewardVideoListener listener) {
-        ToHookRewardVideoByInterstitialListener interstitialListener = new ToHookRewardVideoByInterstitialListener(
-                listener);
-        loadInterstitialAdInternal(activity, adParam, preload, interstitialListener);
+        loadInterstitialAdInternal(activity, adParam, preload, new ToHookRewardVideoByInterstitialListener(listener));
     }
 
     /**
@@ -185,13 +183,13 @@ public class ToAdManager {
      * every failure, preloads included; the load dot is sent only for loads that are not preloads.
      * The listener gets every event either way.
      */
-    private void loadInterstitialAdInternal(Activity activity, AdConfig adInfo, boolean preload,
+    private void loadInterstitialAdInternal(Activity activity, AdConfig adConfig, boolean preload,
                                             final ToInterstitialListener listener) {
-        AdManager.getInstance().loadAdWithCallback(activity, adInfo, new AdEventListener() {
+        AdManager.getInstance().loadAdWithCallback(activity, adConfig, new AdEventListener() {
             @Override
             public void onAdRequest(ToAdInfo toAdInfo) {
                 if (toAdInfo != null && "2".equals(toAdInfo.getAdPlatform())) {
-                    adDot("9000000038", "13", adInfo, toAdInfo);
+                    adDot("9000000038", "13", adConfig, toAdInfo);
                 }
                 if (listener != null) {
                     listener.onInterstitialAdRequest(toAdInfo);
@@ -201,7 +199,7 @@ public class ToAdManager {
             @Override
             public void onError(ToAdError error, ToAdInfo errorAdInfo) {
                 TLog.d("ToSdk", TAG, "onError", error);
-                adDot("9000000040", "13", adInfo, errorAdInfo);
+                adDot("9000000040", "13", adConfig, errorAdInfo);
                 if (listener != null) {
                     listener.onInterstitialAdFailed(error, errorAdInfo);
                 }
@@ -211,7 +209,7 @@ public class ToAdManager {
             public void onInterstitialAdLoaded(InterstitialAdBase interstitialAd, ToAdInfo toAdInfo, boolean preload) {
                 TLog.d("ToSdk", TAG, "onInterstitialAdLoaded", preload);
                 if (!preload) {
-                    adDot("9000000039", "13", adInfo, toAdInfo);
+                    adDot("9000000039", "13", adConfig, toAdInfo);
                 }
                 if (listener != null) {
                     // The wrapper is given the same listener that receives the load callbacks.
@@ -232,14 +230,14 @@ public class ToAdManager {
         String adSceneId = adParam.getAdSceneId();
         String adScene = adParam.getAdScene();
 
-        AdConfig adInfo = new AdConfig.Builder()
+        AdConfig adConfig = new AdConfig.Builder()
                 .sceneId(adSceneId)
                 .needLoad(true)
                 .preload(preload)
                 .scene(adScene)
                 .build();
 
-        loadInterstitialAdInternal(activity, adInfo, preload, listener);
+        loadInterstitialAdInternal(activity, adConfig, preload, listener);
     }
 
     private void loadRewardVideoAdInternal(final Activity activity, final ToAdParam adParam, boolean preload,
@@ -252,11 +250,11 @@ public class ToAdManager {
         String adScene = adParam.getAdScene();
         // Order matters. A scene redirect wins over the hook flag, and a real reward video is
         // requested only when neither applies.
-        final SceneConfig mSceneConfigInfo = BaseConfig.getSceneConfig();
-        if (mSceneConfigInfo != null) {
-            String redirectSceneId = mSceneConfigInfo.getRedirectSceneId(adSceneId);
+        final SceneConfig sceneConfig = BaseConfig.getSceneConfig();
+        if (sceneConfig != null) {
+            String redirectSceneId = sceneConfig.getRedirectSceneId(adSceneId);
             if (!TextUtils.isEmpty(redirectSceneId)) {
-                AdConfig adInfo = new AdConfig.Builder()
+                AdConfig adConfig = new AdConfig.Builder()
                         .sceneId(redirectSceneId)
                         .needLoad(true)
                         .preload(preload)
@@ -265,8 +263,8 @@ public class ToAdManager {
                 // After build, the scene id is set back to the requested one. Any later read of
                 // getSceneId, including the dots, then shows the scene the caller asked for rather
                 // than the redirect target.
-                adInfo.setSceneId(adSceneId);
-                hookLoadRewardVideoByInterstitial(activity, adInfo, preload, listener);
+                adConfig.setSceneId(adSceneId);
+                hookLoadRewardVideoByInterstitial(activity, adConfig, preload, listener);
                 return;
             }
         }
@@ -276,7 +274,7 @@ public class ToAdManager {
             return;
         }
 
-        AdConfig adInfo = new AdConfig.Builder()
+        AdConfig adConfig = new AdConfig.Builder()
                 .sceneId(adSceneId)
                 .needLoad(true)
                 .preload(preload)
@@ -285,11 +283,11 @@ public class ToAdManager {
 
         // Reward video dots use the same action codes and conditions as interstitials, with type
         // "14" instead of "13".
-        AdManager.getInstance().loadAdWithErrorCallback(activity, adInfo, new AdErrorListener() {
+        AdManager.getInstance().loadAdWithErrorCallback(activity, adConfig, new AdErrorListener() {
             @Override
             public void onAdRequest(ToAdInfo toAdInfo) {
                 if (toAdInfo != null && "2".equals(toAdInfo.getAdPlatform())) {
-                    adDot("9000000038", "14", adInfo, toAdInfo);
+                    adDot("9000000038", "14", adConfig, toAdInfo);
                 }
                 if (listener != null) {
                     listener.onRewardedVideoAdRequest(toAdInfo);
@@ -299,7 +297,7 @@ public class ToAdManager {
             @Override
             public void onError(ToAdError error, ToAdInfo errorAdInfo) {
                 TLog.d("ToSdk", TAG, "onError", error);
-                adDot("9000000040", "14", adInfo, errorAdInfo);
+                adDot("9000000040", "14", adConfig, errorAdInfo);
                 if (listener != null) {
                     listener.onRewardedVideoAdFailed(error, errorAdInfo);
                 }
@@ -309,7 +307,7 @@ public class ToAdManager {
             public void onRewardVideoAdLoad(BaseRewardVideoAdapter rewardVideoAd, ToAdInfo toAdInfo, boolean preload) {
                 TLog.d("ToSdk", TAG, "onRewardVideoAdLoad", preload);
                 if (!preload) {
-                    adDot("9000000039", "14", adInfo, toAdInfo);
+                    adDot("9000000039", "14", adConfig, toAdInfo);
                 }
                 if (listener != null) {
                     ToRewardVideoAd2 ad = new ToRewardVideoAd2(rewardVideoAd, listener);
@@ -377,7 +375,7 @@ public class ToAdManager {
      * forwards the event; the loaded callback drops the cache flag. A null adParam does nothing.
      */
     public void preloadInterstitialAd(Activity activity, ToAdParam adParam, final ToPreloadInterstitialListener listener) {
-        TLog.d("ToSdk", TAG, "preloadRewardVideoAd");
+        TLog.d("ToSdk", TAG, "preloadInterstitialAd");
         if (adParam == null) {
             return;
         }
@@ -399,10 +397,10 @@ public class ToAdManager {
             }
 
             @Override
-            public void onInterstitialAdRequest(ToAdInfo errorAdInfo) {
-                super.onInterstitialAdRequest(errorAdInfo);
+            public void onInterstitialAdRequest(ToAdInfo toAdInfo) {
+                super.onInterstitialAdRequest(toAdInfo);
                 if (listener != null) {
-                    listener.onInterstitialAdRequest(errorAdInfo);
+                    listener.onInterstitialAdRequest(toAdInfo);
                 }
             }
         });
@@ -435,10 +433,10 @@ public class ToAdManager {
             }
 
             @Override
-            public void onRewardedVideoAdRequest(ToAdInfo errorAdInfo) {
-                super.onRewardedVideoAdRequest(errorAdInfo);
+            public void onRewardedVideoAdRequest(ToAdInfo toAdInfo) {
+                super.onRewardedVideoAdRequest(toAdInfo);
                 if (listener != null) {
-                    listener.onRewardedVideoAdRequest(errorAdInfo);
+                    listener.onRewardedVideoAdRequest(toAdInfo);
                 }
             }
         });
